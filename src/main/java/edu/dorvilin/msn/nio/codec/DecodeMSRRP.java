@@ -1,0 +1,85 @@
+package edu.dorvilin.msn.nio.codec;
+
+public class DecodeMSRRP {
+
+    private byte[] bBuffer = new byte[512]; // Protocol Buffer
+
+    private byte[] bHead = new byte[MSRRPConstants.Packet_Head_Length]; // Packet Head
+
+    private byte[] bContent = new byte[512 - MSRRPConstants.Packet_Head_Length];
+    private int iContentLength = 0; // Content Length;
+
+    /**
+     * Decodes at once. A null or short buffer, or an impossible length, leaves the content length
+     * at 0.
+     */
+    public DecodeMSRRP(byte[] bBuffer) {
+        this.bBuffer = bBuffer;
+
+        decode();
+    }
+
+    private boolean decode() {
+        if (bBuffer == null || bBuffer.length < MSRRPConstants.Packet_Head_Length) {
+            iContentLength = 0;
+            return false;
+        }
+
+        System.arraycopy(bBuffer, 0, bHead, 0, MSRRPConstants.Packet_Head_Length);
+
+        // Length bytes are unsigned
+        int iDeclaredLength = ((bHead[8] & 0xFF) * 256 + (bHead[9] & 0xFF));
+
+        // Rejects lengths larger than the 476-byte content array or than the bytes the buffer
+        // holds after the 36-byte head.
+        if (iDeclaredLength > bContent.length
+                || iDeclaredLength > bBuffer.length - MSRRPConstants.Packet_Head_Length) {
+            iContentLength = 0;
+            return false;
+        }
+
+        iContentLength = iDeclaredLength;
+
+        // 生成正文内容
+        System.arraycopy(bBuffer, 36, bContent, 0, iContentLength);
+
+        return true;
+    }
+
+    public String getContent() {
+        String strContent = new String(bContent, 0, iContentLength);
+        return strContent;
+    }
+
+    public int getContentLength() {
+        return iContentLength;
+    }
+
+    /**
+     * Offsets match MSRRPConstants. If decode stopped before copying the head, bHead is still all
+     * zeros.
+     */
+    public String getUserID() {
+        String strUserID = new String(bHead, 10, 11);
+        return strUserID;
+    }
+
+    public String getPacketType() {
+        String strPacketType = new String(bHead, 1, 5);
+        return strPacketType;
+    }
+
+    public static void main(String[] args) {
+        CodeMSRRP code = new CodeMSRRP();
+        String str = "hello MSSRP World";
+        code.setHead("00001", "10000000001", 0x0000, str.length());
+        code.setContent(str);
+        DecodeMSRRP decode = new DecodeMSRRP(code.getResult());
+        System.out.println(decode.getContentLength());
+        System.out.println(decode.getContent());
+        System.out.println(decode.getUserID());
+        System.out.println(decode.getPacketType());
+
+    }
+
+}
