@@ -37,15 +37,13 @@ class MSRRPCodecTest {
     }
 
     @Test
-    void decodeGivesBackWhatWasEncodedUpToFourHundredBytes() {
-        for (String strContent : new String[] {"hi there", "x".repeat(400)}) {
-            byte[] bBuffer = encode("00003", "10000000002", 0, strContent);
-            DecodeMSRRP decode = new DecodeMSRRP(bBuffer);
-            assertEquals(strContent.length(), decode.getContentLength());
-            assertEquals(strContent, decode.getContent());
-            assertEquals("10000000002", decode.getUserID());
-            assertEquals("00003", decode.getPacketType());
-        }
+    void decodeGivesBackFourHundredBytesWithTheLowLengthByteUnsigned() {
+        String strContent = "x".repeat(400);
+        DecodeMSRRP decode = new DecodeMSRRP(encode("00003", "10000000002", 0, strContent));
+        assertEquals(400, decode.getContentLength());
+        assertEquals(strContent, decode.getContent());
+        assertEquals("10000000002", decode.getUserID());
+        assertEquals("00003", decode.getPacketType());
     }
 
     @Test
