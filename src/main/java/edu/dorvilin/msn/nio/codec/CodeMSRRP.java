@@ -19,7 +19,7 @@ public class CodeMSRRP {
     public boolean setHead(String strPacketType, String strUserID, int iFlag, int iContentLength) {
         this.iContentLength = iContentLength;
         /** Set Version = 1 */
-        bHead[Protocol_Version_Offset] = 0x01;
+        bHead[Protocol_Version_Offset] = Protocol_Version;
 
         if (strPacketType.length() != Packet_Type_Length) {
             System.out.println("Illegal Packet_Type Length!");

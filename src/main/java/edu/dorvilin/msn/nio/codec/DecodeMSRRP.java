@@ -28,7 +28,8 @@ public class DecodeMSRRP {
         System.arraycopy(bBuffer, 0, bHead, 0, MSRRPConstants.Packet_Head_Length);
 
         // Length bytes are unsigned
-        int iDeclaredLength = ((bHead[8] & 0xFF) * 256 + (bHead[9] & 0xFF));
+        int iDeclaredLength = ((bHead[MSRRPConstants.Packet_ContentLength_Offset] & 0xFF) * 256
+                + (bHead[MSRRPConstants.Packet_ContentLength_Offset + 1] & 0xFF));
 
         // Rejects lengths larger than the 476-byte content array or than the bytes the buffer
         // holds after the 36-byte head.
@@ -41,7 +42,7 @@ public class DecodeMSRRP {
         iContentLength = iDeclaredLength;
 
         // 生成正文内容
-        System.arraycopy(bBuffer, 36, bContent, 0, iContentLength);
+        System.arraycopy(bBuffer, MSRRPConstants.Packet_Head_Length, bContent, 0, iContentLength);
 
         return true;
     }
@@ -60,12 +61,12 @@ public class DecodeMSRRP {
      * zeros.
      */
     public String getUserID() {
-        String strUserID = new String(bHead, 10, 11);
+        String strUserID = new String(bHead, MSRRPConstants.UserID_Offset, MSRRPConstants.UserID_Length);
         return strUserID;
     }
 
     public String getPacketType() {
-        String strPacketType = new String(bHead, 1, 5);
+        String strPacketType = new String(bHead, MSRRPConstants.Packet_Type_Offset, MSRRPConstants.Packet_Type_Length);
         return strPacketType;
     }
 
