@@ -48,8 +48,7 @@ public class DecodeMSRRP {
     }
 
     public String getContent() {
-        String strContent = new String(bContent, 0, iContentLength);
-        return strContent;
+        return new String(bContent, 0, iContentLength);
     }
 
     public int getContentLength() {
@@ -61,13 +60,11 @@ public class DecodeMSRRP {
      * zeros.
      */
     public String getUserID() {
-        String strUserID = new String(bHead, MSRRPConstants.UserID_Offset, MSRRPConstants.UserID_Length);
-        return strUserID;
+        return new String(bHead, MSRRPConstants.UserID_Offset, MSRRPConstants.UserID_Length);
     }
 
     public String getPacketType() {
-        String strPacketType = new String(bHead, MSRRPConstants.Packet_Type_Offset, MSRRPConstants.Packet_Type_Length);
-        return strPacketType;
+        return new String(bHead, MSRRPConstants.Packet_Type_Offset, MSRRPConstants.Packet_Type_Length);
     }
 
     public static void main(String[] args) {
